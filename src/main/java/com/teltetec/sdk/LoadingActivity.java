@@ -25,7 +25,7 @@ public class LoadingActivity extends Activity {
     //Timer
     private Timer waitTimer;
     //mopub interstitialAd
-    private static MoPubInterstitial mLoopInterstitialAd;
+    private MoPubInterstitial mLoopInterstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,6 +94,12 @@ public class LoadingActivity extends Activity {
         finish();
     }
 
+
+    @Override
+    protected void onDestroy() {
+        waitTimer.cancel();
+        super.onDestroy();
+    }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -162,9 +162,10 @@ public class SAD extends Dialog {
         try {
             ApplicationInfo ai = mA.getPackageManager().getApplicationInfo(mA.getPackageName(),
                     PackageManager.GET_META_DATA);
-            // metaData is null when the manifest has none. That exception, like a missing store
-            // activity, is caught and only logged.
-            String channelFlag = ai.metaData.getString("UMENG_CHANNEL");
+            // metaData is null when the manifest has none; the stores are then tried in turn. A
+            // missing store activity is caught and only logged.
+            String channelFlag = ai.metaData == null ? null
+                    : ai.metaData.getString("UMENG_CHANNEL");
             if (channelFlag != null && !channelFlag.equals("") && channelFlag.equals("Amazon")) {
                 String pkName = tmpItem.getPackageName();
                 // Amazon and Samsung links are built from the item's package name, not taken from

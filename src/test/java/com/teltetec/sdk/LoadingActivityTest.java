@@ -68,7 +68,7 @@ public class LoadingActivityTest {
 
         Field ad = LoadingActivity.class.getDeclaredField("mLoopInterstitialAd");
         ad.setAccessible(true);
-        MoPubInterstitial interstitial = (MoPubInterstitial) ad.get(null);
+        MoPubInterstitial interstitial = (MoPubInterstitial) ad.get(splash);
         assertNotNull(interstitial);
         assertFalse("the loaded ad was shown", interstitial.isReady());
     }
