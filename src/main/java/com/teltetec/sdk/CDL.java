@@ -16,7 +16,7 @@ public class CDL extends Activity {
 	}
 
 	private void changeCandyBubble() {
-		SharedPreferences settings = getSharedPreferences("Cocos2dxPrefsFile", 0);
+		SharedPreferences settings = getSharedPreferences("Cocos2dxPrefsFile", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		// Levels 1 to 210 each get score 16800, 3 stars and newLevel 3, and maxLevel matches 210.
 		// Both numbers must change together.
@@ -36,7 +36,7 @@ public class CDL extends Activity {
 	 * chapter number.
 	 */
 	private void changeLevelData1() {
-		SharedPreferences settings = getSharedPreferences("candy", 0);
+		SharedPreferences settings = getSharedPreferences("candy", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		for (int i = 1; i <= 48; i++) {
 			editor.putInt("charpter1_level" + i, 3);
@@ -46,7 +46,7 @@ public class CDL extends Activity {
 	}
 
 	private void changeLevelData2() {
-		SharedPreferences settings = getSharedPreferences("candy", 0);
+		SharedPreferences settings = getSharedPreferences("candy", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		for (int i = 1; i <= 48; i++) {
 			editor.putInt("charpter2_level" + i, 3);
@@ -56,7 +56,7 @@ public class CDL extends Activity {
 	}
 
 	private void changeLevelData3() {
-		SharedPreferences settings = getSharedPreferences("candy", 0);
+		SharedPreferences settings = getSharedPreferences("candy", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		for (int i = 1; i <= 48; i++) {
 			editor.putInt("charpter3_level" + i, 3);
@@ -66,7 +66,7 @@ public class CDL extends Activity {
 	}
 
 	private void changeLevelData4() {
-		SharedPreferences settings = getSharedPreferences("candy", 0);
+		SharedPreferences settings = getSharedPreferences("candy", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		for (int i = 1; i <= 48; i++) {
 			editor.putInt("charpter4_level" + i, 3);
@@ -76,7 +76,7 @@ public class CDL extends Activity {
 	}
 
 	private void changeLevelData5() {
-		SharedPreferences settings = getSharedPreferences("candy", 0);
+		SharedPreferences settings = getSharedPreferences("candy", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		for (int i = 1; i <= 48; i++) {
 			editor.putInt("charpter5_level" + i, 3);
@@ -86,7 +86,7 @@ public class CDL extends Activity {
 	}
 
 	private void changeLevelData6() {
-		SharedPreferences settings = getSharedPreferences("candy", 0);
+		SharedPreferences settings = getSharedPreferences("candy", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		for (int i = 1; i <= 48; i++) {
 			editor.putInt("charpter6_level" + i, 3);
@@ -96,7 +96,7 @@ public class CDL extends Activity {
 	}
 
 	private void changeLevelData7() {
-		SharedPreferences settings = getSharedPreferences("candy", 0);
+		SharedPreferences settings = getSharedPreferences("candy", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		for (int i = 1; i <= 48; i++) {
 			editor.putInt("charpter7_level" + i, 3);

@@ -33,7 +33,7 @@ public class GameService extends Service {
 		String packageName = getPackageName();
 		
 		// Below API 11 nothing is shown or recorded.
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			return super.onStartCommand(intent, flags, startId);
 		}
 		
@@ -70,9 +70,10 @@ public class GameService extends Service {
 			info = PUSH_MESSAGE_LIST[pushMessageIndex];
 		}
 		
-		if (Build.VERSION.SDK_INT >= 11 && Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB
+				&& Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			NotificationLevel11.showNotification(this, info);
-		} else if (Build.VERSION.SDK_INT >= 16) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			NotifierMessageManager.showNotification(this, info);
 		}
 		

@@ -25,7 +25,7 @@ public class NotificationLevel11 {
 	 */
 	static Notification.Builder builder(Context context, String message) {
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		int flags = Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0;
+		int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0;
 		return new Notification.Builder(context)
 				.setContentTitle(context.getApplicationInfo().loadLabel(context.getPackageManager()))
 				.setContentText(message)

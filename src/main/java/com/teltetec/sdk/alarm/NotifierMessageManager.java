@@ -16,7 +16,7 @@ public class NotifierMessageManager {
 		NotificationManager manager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification.Builder builder = NotificationLevel11.builder(context, message);
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			CharSequence label = context.getApplicationInfo().loadLabel(context.getPackageManager());
 			manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, label,
 					NotificationManager.IMPORTANCE_DEFAULT));
