@@ -30,13 +30,13 @@ import com.teltetec.sdk.vo.GameInfoItemVo;
  * the close button or Back dismisses.
  */
 public class SAD extends Dialog {
-    private Activity mA;
-    private GameInfoItemVo mGI;
+    private Activity mActivity;
+    private GameInfoItemVo mGameInfoItem;
 
     public SAD(Activity activity, int theme, GameInfoItemVo item) {
         super(activity, theme);
-        mA = activity;
-        mGI = item;
+        mActivity = activity;
+        mGameInfoItem = item;
 
         // A setup failure is logged and the dialog dismissed, so the constructor does not throw.
         try {
@@ -52,18 +52,18 @@ public class SAD extends Dialog {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
-        RelativeLayout contentView = new RelativeLayout(mA);
+        RelativeLayout contentView = new RelativeLayout(mActivity);
         int[] colors = { Color.parseColor("#292A2D"), Color.parseColor("#292A2F"),
                 Color.parseColor("#2A2A2C") };
         GradientDrawable gd = new GradientDrawable(Orientation.TOP_BOTTOM, colors);
         contentView.setBackgroundDrawable(gd);
 
-        ImageButton closeButton = new ImageButton(mA);
+        ImageButton closeButton = new ImageButton(mActivity);
         // Fixed ids 9001 and 9002 mark the close button and the image.
         closeButton.setId(9001);
         // fully transparent white
         closeButton.setBackgroundColor(0x00FFFFFF);
-        closeButton.setImageBitmap(BitmapUtil.getAssetsBitmap(mA, "super_splash_btn_x.png"));
+        closeButton.setImageBitmap(BitmapUtil.getAssetsBitmap(mActivity, "super_splash_btn_x.png"));
 
         LayoutParams closeButtonLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
@@ -77,11 +77,11 @@ public class SAD extends Dialog {
         });
 
         // With no item, only the close button is shown.
-        if (mGI != null) {
+        if (mGameInfoItem != null) {
             LayoutParams promoteIVLayoutParams = new LayoutParams(LayoutParams.FILL_PARENT,
                     LayoutParams.FILL_PARENT);
             promoteIVLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-            final ImageView promoteIV = new ImageView(mA);
+            final ImageView promoteIV = new ImageView(mActivity);
             promoteIV.setId(9002);
             ImageCallback imageCallback = new ImageCallback() {
 
@@ -89,14 +89,14 @@ public class SAD extends Dialog {
                 public void imageLoaded(Bitmap image, String imageUrl) {
                     // Applied only if the url still matches the item, so a stale load cannot
                     // replace the image.
-                    if (image != null && mGI.getImgUrl().equals(imageUrl)) {
+                    if (image != null && mGameInfoItem.getImgUrl().equals(imageUrl)) {
                         promoteIV.setImageBitmap(image);
                     }
                 }
             };
 
             // Reads the image from the SD cache on a background thread.
-            loadImage(mGI.getImgUrl(), imageCallback);
+            loadImage(mGameInfoItem.getImgUrl(), imageCallback);
 
             promoteIV.setOnClickListener(mOnClickListener);
             contentView.addView(promoteIV, promoteIVLayoutParams);
@@ -119,9 +119,9 @@ public class SAD extends Dialog {
 
             @Override
             public void run() {
-                byte[] imgData = ImageCacheUtil.getFileDataByNameFromSD(mA, imageUrl);
+                byte[] imgData = ImageCacheUtil.getFileDataByNameFromSD(mActivity, imageUrl);
                 // A null bitmap is still posted, and the callback ignores it.
-                Bitmap showAdImg = BitmapUtil.decodeStreamBitmap(mA, imgData);
+                Bitmap showAdImg = BitmapUtil.decodeStreamBitmap(mActivity, imgData);
                 Message message = handler.obtainMessage(0, showAdImg);
                 handler.sendMessage(message);
             }
@@ -143,12 +143,12 @@ public class SAD extends Dialog {
         public void imageLoaded(Bitmap imageDrawable, String imageUrl);
     }
 
-    private View.OnClickListener mOnClickListener = new android.view.View.OnClickListener() {
+    private View.OnClickListener mOnClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View v) {
-            if (mGI != null) {
-                onClickAction(mGI);
+            if (mGameInfoItem != null) {
+                onClickAction(mGameInfoItem);
             }
 
         }
@@ -158,38 +158,38 @@ public class SAD extends Dialog {
      * Store order: UMENG_CHANNEL "Amazon" from manifest meta-data first, then an installed Play
      * Store, then Amazon apps, then Samsung, else the item's non-Play url.
      */
-    private void onClickAction(GameInfoItemVo tmpItem) {
+    private void onClickAction(GameInfoItemVo item) {
         try {
-            ApplicationInfo ai = mA.getPackageManager().getApplicationInfo(mA.getPackageName(),
-                    PackageManager.GET_META_DATA);
+            ApplicationInfo ai = mActivity.getPackageManager().getApplicationInfo(
+                    mActivity.getPackageName(), PackageManager.GET_META_DATA);
             // metaData is null when the manifest has none; the stores are then tried in turn. A
             // missing store activity is caught and only logged.
             String channelFlag = ai.metaData == null ? null
                     : ai.metaData.getString("UMENG_CHANNEL");
             if (channelFlag != null && !channelFlag.equals("") && channelFlag.equals("Amazon")) {
-                String pkName = tmpItem.getPackageName();
+                String pkName = item.getPackageName();
                 // Amazon and Samsung links are built from the item's package name, not taken from
                 // a url on the item.
                 String urlStr = "http://www.amazon.com/gp/mas/dl/android?p=" + pkName;
                 Uri uri = Uri.parse(urlStr);
-                mA.startActivity(new Intent(Intent.ACTION_VIEW, uri));
-            } else if (SDKUtil.checkApplication(mA, "com.android.vending")) {
-                Uri uri = Uri.parse(tmpItem.getGooglePlayUrl());
-                mA.startActivity(new Intent(Intent.ACTION_VIEW, uri));
-            } else if (SDKUtil.checkApplication(mA, "com.amazon.windowshop")
-                    || SDKUtil.checkApplication(mA, "com.amazon.venezia")) {
-                String pkName = tmpItem.getPackageName();
+                mActivity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            } else if (SDKUtil.checkApplication(mActivity, "com.android.vending")) {
+                Uri uri = Uri.parse(item.getGooglePlayUrl());
+                mActivity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            } else if (SDKUtil.checkApplication(mActivity, "com.amazon.windowshop")
+                    || SDKUtil.checkApplication(mActivity, "com.amazon.venezia")) {
+                String pkName = item.getPackageName();
                 String urlStr = "http://www.amazon.com/gp/mas/dl/android?p=" + pkName;
                 Uri uri = Uri.parse(urlStr);
-                mA.startActivity(new Intent(Intent.ACTION_VIEW, uri));
-            } else if (SDKUtil.checkApplication(mA, "com.sec.android.app.samsungapps")) {
-                String pkName = tmpItem.getPackageName();
+                mActivity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            } else if (SDKUtil.checkApplication(mActivity, "com.sec.android.app.samsungapps")) {
+                String pkName = item.getPackageName();
                 String urlStr = "samsungapps://ProductDetail/" + pkName;
                 Uri uri = Uri.parse(urlStr);
-                mA.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                mActivity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
             } else {
-                Uri uri = Uri.parse(tmpItem.getNoGooglePlayUrl());
-                mA.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                Uri uri = Uri.parse(item.getNoGooglePlayUrl());
+                mActivity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
             }
         } catch (Exception e) {
             e.printStackTrace();
